@@ -33,7 +33,7 @@ fun BottomSheetNavigator.popWithResult(key: String, value: Any?) {
 }
 
 fun Navigator.popWithResult(key: String, value: Any) {
-    GlobalScope.launch {
+    GlobalScope.launch(Dispatchers.Main) {
         this@popWithResult.pop()
         delay(100)
         resultListeners[key]?.invoke(value)

@@ -65,7 +65,7 @@ class NavigationTest {
     @Test
     fun popWithResultReachesListener() {
         var got: Any? = null
-        setSheet { Navigator(Page("start")) { nav = it; ResultListener("k") { got = it } } }
+        setSheet { Navigator(Page("start")) { nav = it; ResultListener("k") { if (java.awt.EventQueue.isDispatchThread()) got = it } } }
         nav.pushProvider(Open("a"))
         sheet.showProvider(Open("b"))
         sheet.pushProvider(Open("c"))
